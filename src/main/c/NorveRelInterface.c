@@ -2,11 +2,14 @@
 #include <stdarg.h>
 #include <stdio.h>
 #include <stdlib.h>
+#include <string.h>
 #include <openssl/evp.h>
+#include <openssl/hmac.h>
 
-// Calcola lo SHA-1 del testo composto con il formato e lo restituisce come byte[]
+// Calcola l'HMAC-SHA-1, con la chiave master segreta, del testo composto con il formato e lo restituisce come byte[]
 static jbyteArray chiave(JNIEnv *env, const char *formato, ...)
 {
+	const char *segreto = getenv("NORVEREL_CHIAVE_MASTER");
 	va_list args;
 	unsigned char md[EVP_MAX_MD_SIZE];
 	unsigned int mdlen;
@@ -14,6 +17,11 @@ static jbyteArray chiave(JNIEnv *env, const char *formato, ...)
 	char *testo;
 	jbyteArray ris;
 
+	if (segreto == NULL)
+	{
+		(*env)->ThrowNew(env, (*env)->FindClass(env, "java/lang/IllegalStateException"), "NORVEREL_CHIAVE_MASTER non impostata");
+		return NULL;
+	}
 	va_start(args, formato);
 	len = vsnprintf(NULL, 0, formato, args);
 	va_end(args);
@@ -21,7 +29,7 @@ static jbyteArray chiave(JNIEnv *env, const char *formato, ...)
 	va_start(args, formato);
 	vsnprintf(testo, len + 1, formato, args);
 	va_end(args);
-	EVP_Digest(testo, len, md, &mdlen, EVP_sha1(), NULL);
+	HMAC(EVP_sha1(), segreto, strlen(segreto), (unsigned char *) testo, len, md, &mdlen);
 	free(testo);
 	ris = (*env)->NewByteArray(env, mdlen);
 	(*env)->SetByteArrayRegion(env, ris, 0, mdlen, (jbyte *) md);

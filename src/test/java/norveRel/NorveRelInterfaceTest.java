@@ -3,6 +3,7 @@ package norveRel;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
+import java.security.MessageDigest;
 import java.util.Arrays;
 
 import junit.framework.Test;
@@ -82,11 +83,14 @@ public class NorveRelInterfaceTest extends TestCase
 	}
 
 	/**
-	 * Test3 confronta la Session Key della libreria con quella del key manager.
+	 * Test3 confronta la Session Key della libreria con quella del key manager;
+	 * la chiave non è lo SHA-1 dei soli dati della sessione, che chiunque può calcolare.
 	 */
 	public void testMainTest3() throws Exception
 	{
 		assertTrue(output(Test3.class).endsWith("getsessionkey match\n"));
+		byte[] sha1 = MessageDigest.getInstance("SHA-1").digest("SessionKey|2004-12-13|1|c:/sessionxyz/3".getBytes("UTF-8"));
+		assertFalse(Arrays.equals(sha1, KeyManagerInterface.getSessionKey(3L)));
 	}
 
 	public void testSessioneSconosciuta()
